@@ -349,6 +349,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
            oldpts[i] = new Point2D(pts[i].x,pts[i].y);
            newpts[i] = new Point2D(pts[i].x,pts[i].y);
        }
+       showCenterOfMass();
 
        for (int pi = 0; pi < pts.length; pi++) {
            tcGrid.setImageLocation(pi,newpts[pi]);

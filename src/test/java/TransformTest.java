@@ -270,11 +270,11 @@ public class TransformTest {
    }
 
    @Test
-   void rotateAroundCenterUsesTheCenterOfMass() throws Exception {
+   void rotateAroundCenterUsesTheCenterOfMassFromStart() throws Exception {
        start();
-       press(t.bSquare);
        Point2D[] p = copy(t.newpts);
        double cx = (p[0].x+p[2].x)/2, cy = (p[0].y+p[2].y)/2;
+       assertEquals("Center of Mass: ("+cx+","+cy+")",t.lCenterOfMass.getText());
        click(t.cbAroundCenter,true);
        assertFalse(t.niRotateX.isEnabled() || t.niRotateY.isEnabled());
        assertEquals(cx,Double.parseDouble(t.niRotateX.getText()),EPS);
