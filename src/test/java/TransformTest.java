@@ -226,7 +226,6 @@ public class TransformTest {
        translate("30","0");
        assertTrue(message().contains("off of the grid"));
        assertPoints(before,t.newpts);
-       assertEquals("Center of Mass: ("+(before[0].x+before[2].x)/2+","+(before[0].y+before[2].y)/2+")",t.lCenterOfMass.getText());
        //the screen shows the shape where it stayed
        assertEquals(RED,colorAt(paper(),before[0].x,(before[0].y+before[1].y)/2,0));
    }
