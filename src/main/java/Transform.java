@@ -1135,6 +1135,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                }
            }//end forloop
        }
+       if (Outside == 1) { showCenterOfMass(); } //the centre of the shape where it stayed
 
 		 // Image i always follows vertex i. For a triangle only images 0 to 2 move.
 		 if (shape != TRIANGLE) { for (int pi=0;pi<pts.length;pi++) { tcGrid.setImageLocation(pi,newpts[pi]); } }

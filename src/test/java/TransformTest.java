@@ -226,6 +226,7 @@ public class TransformTest {
        translate("30","0");
        assertTrue(message().contains("off of the grid"));
        assertPoints(before,t.newpts);
+       assertEquals("Center of Mass: ("+(before[0].x+before[2].x)/2+","+(before[0].y+before[2].y)/2+")",t.lCenterOfMass.getText());
        //the screen shows the shape where it stayed
        assertEquals(RED,colorAt(paper(),before[0].x,(before[0].y+before[1].y)/2,0));
    }
@@ -267,6 +268,13 @@ public class TransformTest {
        press(t.bRotate);
        for (Point2D q : p) { double x = q.x; q.x = 1-q.y; q.y = x-1; }
        assertPoints(p,t.newpts);
+       //a quarter turn that lands exactly on the grid's edge stays on the grid
+       translate(""+(-9-Math.min(p[0].x,p[2].x)),""+(-Math.min(p[0].y,p[2].y)));
+       t.niRotateX.setText("-10");
+       t.niDegrees.setText("270");
+       press(t.bRotate);
+       assertTrue(t.msg == null || !t.msg.isShowing(),"refused");
+       assertEquals(-10,Math.min(t.newpts[0].x,t.newpts[2].x),EPS);
    }
 
    @Test

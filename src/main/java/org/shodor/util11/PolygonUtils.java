@@ -14,7 +14,8 @@ public class PolygonUtils {
    //clockwise is true. The input points are not changed.
    public static Point2D[] rotatePolygon(Point2D[] pts, double degrees, Point2D centre, boolean clockwise) {
        double rad = Math.toRadians(clockwise ? -degrees : degrees);
-       double cos = Math.cos(rad), sin = Math.sin(rad);
+       //rounded to 15 places so that quarter and half turns are exact: Math.sin(Math.PI) is 1.2e-16
+       double cos = Math.rint(Math.cos(rad)*1e15)/1e15, sin = Math.rint(Math.sin(rad)*1e15)/1e15;
        Point2D[] rotated = new Point2D[pts.length];
        for (int i=0;i<pts.length;i++) {
            double dx = pts[i].x-centre.x;
