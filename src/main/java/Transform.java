@@ -187,7 +187,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        TextCanvas lMore = new TextCanvas("More Options",75,22,2);
 
 
-		TextCanvas Points = new TextCanvas("Polygon Points",70,30,2);
        AboveGraphPanel = new Panel();
        AboveGraphPanel.setLayout(new HStackLayout("North"));
        AboveGraphPanel.add("West",bSquare);
@@ -640,7 +639,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        tcGrid.removeAllPolygons();
 
        if (shape!=TRIANGLE) {
-           int loc=0;
            for (int j=0;j<oldpts.length;j++) {
                // Shifts the history one generation (old to oldold, then new to old) before moving,
                // so addPointSquares can roll an off-grid move back. Old must be copied to oldold
@@ -667,7 +665,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
        if (shape==TRIANGLE) {
 
-	       int loc=0;
 			   for (int j=0;j<trioldpts.length;j++) {
 					trioldoldpts[j].x = trioldpts[j].x;
 					trioldoldpts[j].y = trioldpts[j].y;
@@ -695,7 +692,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void reflectXaxis(double reflectline) {
        tcGrid.removeAllPolygons();
-       int loc=0;
        if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
                oldoldpts[j].x = oldpts[j].x;
@@ -716,11 +712,9 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                trioldoldpts[j].x = trioldpts[j].x;
                trioldoldpts[j].y = trioldpts[j].y;
            }
-           for (int j=0;j<trinewpts.length;j++) {
-                      for (j=0;j<trioldpts.length;j++) {
+           for (int j=0;j<trioldpts.length;j++) {
                       trioldpts[j].x = trinewpts[j].x;
                       trioldpts[j].y = trinewpts[j].y;
-                  }
            }
            for (int j=0;j<trinewpts.length;j++) {
                trinewpts[j].x =(trinewpts[j].x*-1)+(2*reflectline);
@@ -748,7 +742,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void reflectYaxis(double reflectline) {
        tcGrid.removeAllPolygons();
-       int loc=0;
 	   if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
                oldoldpts[j].x = oldpts[j].x;
@@ -796,7 +789,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void reflectXYaxis() {
        tcGrid.removeAllPolygons();
-       int loc=0;
 		 double newXvals[] = new double[newpts.length], newYvals[] = new double[newpts.length];
 		 double norx[] = new double[trinewpts.length],nory[] = new double[trinewpts.length];
 
@@ -858,7 +850,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void rotateCenter(double degrees) {
        tcGrid.removeAllPolygons();
-       int loc=0;
        if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
                oldoldpts[j].x = oldpts[j].x;
@@ -868,10 +859,9 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                oldpts[j].x = newpts[j].x;
                oldpts[j].y = newpts[j].y;
            }
-           Point2D newpoly[] = new Point2D[newpts.length];
            // Results are copied into the existing newpts objects instead of replacing the array,
            // so each history array keeps its own separate points.
-           newpoly = PolygonUtils.rotatePolygon(newpts,degrees,centroid,false);
+           Point2D newpoly[] = PolygonUtils.rotatePolygon(newpts,degrees,centroid,false);
            for (int j=0;j<newpts.length;j++) {
                newpts[j].x = newpoly[j].x;
                newpts[j].y = newpoly[j].y;
@@ -890,8 +880,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                trioldpts[j].y = trinewpts[j].y;
            }
 
-           Point2D newtri[] = new Point2D[trinewpts.length];
-           newtri = PolygonUtils.rotatePolygon(trinewpts,degrees,centroid,false);
+           Point2D newtri[] = PolygonUtils.rotatePolygon(trinewpts,degrees,centroid,false);
            for (int j=0;j<trinewpts.length;j++) {
                trinewpts[j].x = newtri[j].x;
                trinewpts[j].y = newtri[j].y;
@@ -909,7 +898,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void rotatePoint(double xcoord, double ycoord, double degrees) {
        tcGrid.removeAllPolygons();
-       int loc=0;
        Point2D unit = new Point2D(xcoord,ycoord);
        if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
@@ -920,8 +908,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                oldpts[j].x = newpts[j].x;
                oldpts[j].y = newpts[j].y;
            }
-           Point2D newpoly[] = new Point2D[newpts.length];
-           newpoly = PolygonUtils.rotatePolygon(newpts,degrees,unit,false);
+           Point2D newpoly[] = PolygonUtils.rotatePolygon(newpts,degrees,unit,false);
            for (int j=0;j<newpts.length;j++) {
                newpts[j].x = newpoly[j].x;
                newpts[j].y = newpoly[j].y;
@@ -939,8 +926,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                trioldpts[j].x = trinewpts[j].x;
                trioldpts[j].y = trinewpts[j].y;
            }//end forloop
-           Point2D newtri[] = new Point2D[trinewpts.length];
-           newtri = PolygonUtils.rotatePolygon(trinewpts,degrees,unit,false);
+           Point2D newtri[] = PolygonUtils.rotatePolygon(trinewpts,degrees,unit,false);
            for (int j=0;j<trinewpts.length;j++) {
                trinewpts[j].x = newtri[j].x;
                trinewpts[j].y = newtri[j].y;
@@ -1009,7 +995,6 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
  	   if (showOriginal) { tcGrid.addPolygon(pts,filledOriginal,originalColor,LINETHICKNESS); }
 
-       int loc=0;
 				for (int n=0;n<pts.length;n++) {
 					// Each generation gets its own Point2D copies. Transforms change points in
 					// place, and sharing objects with pts would move the home shape used by Reset.
