@@ -109,10 +109,10 @@ public class Transform extends Applet implements ActionListener,ItemListener{
    Color originalColor = new Color(0,0,255);
 
    public void init() {
-       picts[0] = new String("images/cyanbox.gif");
-       picts[1] = new String("images/greenbox.gif");
-       picts[2] = new String("images/yellowbox.gif");
-       picts[3] = new String("images/blackbox.gif");
+       picts[0] = "images/cyanbox.gif";
+       picts[1] = "images/greenbox.gif";
+       picts[2] = "images/yellowbox.gif";
+       picts[3] = "images/blackbox.gif";
        // Image i is placed at pict_pts[i], in the same order as picts (cyan, green, yellow,
        // black). This matches the corner order lower-left, upper-left, upper-right, lower-right
        // used for the shapes.
@@ -127,7 +127,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        tcGrid = new ShodorGraphPaper(MIN_X,MAX_X,MIN_Y,MAX_Y,picts,pict_pts,this);
        tcGrid.setSize(CANVAS_WIDTH,CANVAS_WIDTH);
 
-       tcGrid.setWindow((double)MIN_X,(double)MIN_Y,(double)MAX_X,(double)MAX_Y);
+       tcGrid.setWindow(MIN_X,MIN_Y,MAX_X,MAX_Y);
        tcGrid.setDrawAxes(true);
        tcGrid.gridOn(true);
 
@@ -1018,7 +1018,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        shape=SQUARE;
        int height=r.randint(2)+2;//adding 2 because we don't want the height to be too small.
        int width=r.randint(2)+2;//same as above
-       int cy = r.randint(MAX_Y)-(int)MAX_Y/2;//center point y
+       int cy = r.randint(MAX_Y)-MAX_Y/2;//center point y
        int cx = r.randint(MAX_X)-2;//center point x
        // The top edge runs from shiftx1-2*width to shiftx1 at y = cy+height. The bottom edge runs
        // from shiftx2-2*width to shiftx2 at y = cy-height. Example: cy=0, height=2, width=2,
@@ -1043,7 +1043,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 	           // The centre of mass is computed on the pixel polygon, whose corners are ints, and
 	           // then mapped back to grid units. Centroid therefore carries pixel rounding, and
 	           // rotateCenter turns about that value.
-	           windowpoints[i] = tcGrid.translate_point((double)newpts[i].x,(double)newpts[i].y);
+	           windowpoints[i] = tcGrid.translate_point(newpts[i].x,newpts[i].y);
 	           xpoints[i]=windowpoints[i].x;
 	           ypoints[i]=windowpoints[i].y;
 	       }//end forloop
@@ -1057,7 +1057,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 		    int[] xpoints = new int[windowpoints.length];
 	        int[] ypoints = new int[windowpoints.length];
 	        for (int i=0;i<windowpoints.length;i++) {
-	           windowpoints[i] = tcGrid.translate_point((double)trinewpts[i].x,(double)trinewpts[i].y);
+	           windowpoints[i] = tcGrid.translate_point(trinewpts[i].x,trinewpts[i].y);
 	           xpoints[i]=windowpoints[i].x;
 	           ypoints[i]=windowpoints[i].y;
 	        }//end forloop
