@@ -328,14 +328,14 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        int halflen=r.randint(2)+2;
        int cx = r.randint(MAX_X/2);
        int cy = r.randint(MAX_Y/2);
-       // quad 2 negates cx, 3 negates both, and 0 negates cy (SECONDQUAD, THIRDQUAD, FOURTHQUAD);
-       // any other value keeps both positive. Corners are centre ± halflen in the order
+       // SECONDQUAD negates cx, THIRDQUAD negates both and FOURTHQUAD negates cy; any other
+       // value keeps both positive. Corners are centre ± halflen in the order
        // lower-left, upper-left, upper-right, lower-right. Example: cx=3, cy=2, halflen=2 gives
        // (1,0), (1,4), (5,4), (5,0).
        int quad = r.randint(4);
-       if (quad==2) { cx*=-1; }
-       else if (quad==3) { cx*=-1; cy*=-1; }
-       else if (quad==0) { cy*=-1; }
+       if (quad==SECONDQUAD) { cx*=-1; }
+       else if (quad==THIRDQUAD) { cx*=-1; cy*=-1; }
+       else if (quad==FOURTHQUAD) { cy*=-1; }
        pts[0] = new Point2D(cx-halflen,cy-halflen);
        pts[1] = new Point2D(cx-halflen,cy+halflen);
        pts[2] = new Point2D(cx+halflen,cy+halflen);
@@ -981,12 +981,12 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        int halflen=r.randint(2)+2;
        int cx = r.randint(MAX_X/2);
        int cy = r.randint(MAX_Y/2);
-       // Same placement as in init: quad 2 negates cx, 3 negates both, 0 negates cy, and any other
-       // value leaves both positive.
+       // Same placement as in init: SECONDQUAD negates cx, THIRDQUAD negates both, FOURTHQUAD
+       // negates cy, and any other value leaves both positive.
        int quad = r.randint(4);
-       if (quad==2) { cx*=-1; }
-       else if (quad==3) { cx*=-1; cy*=-1; }
-       else if (quad==0) { cy*=-1; }
+       if (quad==SECONDQUAD) { cx*=-1; }
+       else if (quad==THIRDQUAD) { cx*=-1; cy*=-1; }
+       else if (quad==FOURTHQUAD) { cy*=-1; }
        pts[0] = new Point2D(cx-halflen,cy-halflen);
        pts[1] = new Point2D(cx-halflen,cy+halflen);
        pts[2] = new Point2D(cx+halflen,cy+halflen);
