@@ -476,40 +476,39 @@ public class Transform extends Applet implements ActionListener,ItemListener{
             displacementY = 0;
             NetDegrees = 0;
             int halflen;
-            int cx; //apex y coordinate
-            int cy; //base center x coordinate
+            int apexY;
+            int baseCenterX;
             int quad; //quadrant;
-            int triHeight = 0;
+            int baseY = 0;
             tcGrid.removeAllPolygons();
             Randomnyu r2 = new Randomnyu();          //Create a new Randomnyu object
             shape = TRIANGLE;
             halflen=r2.randint(3)+2;
-            cx = r2.randint(4)+2;
-            cy = r2.randint(4)+2;
-            triHeight = r2.randint(3);
-            // Here cx is the apex y and triHeight is the base y. The values are drawn again until
-            // the two differ by at least 2, so the triangle is not too flat before signs are
-            // applied.
-            while (cx == triHeight || cx == triHeight+1 || cx == triHeight-1) {
+            apexY = r2.randint(4)+2;
+            baseCenterX = r2.randint(4)+2;
+            baseY = r2.randint(3);
+            // The values are drawn again until apexY and baseY differ by at least 2, so the
+            // triangle is not too flat before signs are applied.
+            while (apexY == baseY || apexY == baseY+1 || apexY == baseY-1) {
                 halflen=r2.randint(3)+2;
-                cx = r2.randint(4)+2;
-                cy = r2.randint(4)+2;
-                triHeight = r2.randint(3);
+                apexY = r2.randint(4)+2;
+                baseCenterX = r2.randint(4)+2;
+                baseY = r2.randint(3);
             }
             quad = r2.randint(5);
 
             // quad 0 negates the base centre x, which also moves the apex x. quad 1 does the same
             // and also negates the base y. quad 2 negates the apex y, and quad 3 negates both the
             // apex y and the base centre x. Any other value keeps all of them positive.
-            if (quad==0) { cy*=-1; }
-            else if (quad==1) { cy*=-1; triHeight*=-1; }
-            else if (quad==2) { cx*=-1; }
-            else if (quad==3) { cx*=-1; cy*=-1; }
-            // Example: cy=3, halflen=2, triHeight=1, cx=4 gives a base from (1,1) to (5,1) and an
-            // apex at (1+k, 4), where k is the last random draw.
-            tripts[0] = new Point2D(cy-halflen,triHeight);
-            tripts[1] = new Point2D(cy+halflen,triHeight);
-            tripts[2] = new Point2D(cy+r2.randint(5)-2,cx);
+            if (quad==0) { baseCenterX*=-1; }
+            else if (quad==1) { baseCenterX*=-1; baseY*=-1; }
+            else if (quad==2) { apexY*=-1; }
+            else if (quad==3) { apexY*=-1; baseCenterX*=-1; }
+            // Example: baseCenterX=3, halflen=2, baseY=1, apexY=4 gives a base from (1,1) to (5,1)
+            // and an apex at (1+k, 4), where k is the last random draw.
+            tripts[0] = new Point2D(baseCenterX-halflen,baseY);
+            tripts[1] = new Point2D(baseCenterX+halflen,baseY);
+            tripts[2] = new Point2D(baseCenterX+r2.randint(5)-2,apexY);
 
             tcGrid.addPolygon(tripts,filledRed,polygonColor,LINETHICKNESS);
 						if (showOriginal) { tcGrid.addPolygon(tripts,filledOriginal,originalColor,LINETHICKNESS); }
