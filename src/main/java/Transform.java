@@ -250,20 +250,20 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 		ReflectPanel3.add("West",cbXYaxis);
 
 		bpReflect.setLayout(new StackLayout("North"));
-		Panel RP45 = new Panel(new StackLayout("North"));
-		RP45.add("Center",bReflect);
-		RP45.add("Center",ReflectPanel1);
-		RP45.add("Center",ReflectPanel2);
-		RP45.add("Center",ReflectPanel3);
+		Panel ReflectInputPanel = new Panel(new StackLayout("North"));
+		ReflectInputPanel.add("Center",bReflect);
+		ReflectInputPanel.add("Center",ReflectPanel1);
+		ReflectInputPanel.add("Center",ReflectPanel2);
+		ReflectInputPanel.add("Center",ReflectPanel3);
 
-		Panel RP67 = new Panel(new StackLayout("North"));
-		RP67.add("Center",new TextCanvas(new String[]{"The line x = 0","is the y-axis."},100,50));
-		RP67.add("Center",new Line(Color.black,100,6,0,3,100,3,LINETHICKNESS));
-		RP67.add("Center",new TextCanvas(new String[]{"The line y = 0", "is the x-axis."},100, 50));
+		Panel AxisNotePanel = new Panel(new StackLayout("North"));
+		AxisNotePanel.add("Center",new TextCanvas(new String[]{"The line x = 0","is the y-axis."},100,50));
+		AxisNotePanel.add("Center",new Line(Color.black,100,6,0,3,100,3,LINETHICKNESS));
+		AxisNotePanel.add("Center",new TextCanvas(new String[]{"The line y = 0", "is the x-axis."},100, 50));
 
 		Panel RP = new Panel(new HStackLayout("North"));
-		RP.add("East",RP45);
-		RP.add("West",RP67);
+		RP.add("East",ReflectInputPanel);
+		RP.add("West",AxisNotePanel);
 
 		bpReflect.add(RP);
 
@@ -316,10 +316,10 @@ public class Transform extends Applet implements ActionListener,ItemListener{
        OptionsPanel.add("Fill",bpMore);
 
        this.setLayout(new StackLayout("North"));
-       Panel Temp = new Panel(new HStackLayout("North"));
-       Temp.add("West",GraphPanel);
-       Temp.add("West",OptionsPanel);
-       this.add("Center",Temp);
+       Panel MainPanel = new Panel(new HStackLayout("North"));
+       MainPanel.add("West",GraphPanel);
+       MainPanel.add("West",OptionsPanel);
+       this.add("Center",MainPanel);
        this.add("Center",new ShodorCopyright(this));
 
        shape=SQUARE;
@@ -789,7 +789,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
    public void reflectXYaxis() {
        tcGrid.removeAllPolygons();
 		 double newXvals[] = new double[newpts.length], newYvals[] = new double[newpts.length];
-		 double norx[] = new double[trinewpts.length],nory[] = new double[trinewpts.length];
+		 double triXvals[] = new double[trinewpts.length],triYvals[] = new double[trinewpts.length];
 
        if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
@@ -830,13 +830,13 @@ public class Transform extends Applet implements ActionListener,ItemListener{
      }
 	  if (shape==TRIANGLE) {
 		   for (int j=0;j<trinewpts.length;j++) {
-			  norx[j] = trinewpts[j].x;
-			  nory[j] = trinewpts[j].y;
+			  triXvals[j] = trinewpts[j].x;
+			  triYvals[j] = trinewpts[j].y;
 		   }
 
 			  		for (int j=0;j<trinewpts.length;j++) {
-			   trinewpts[j].x = nory[j];
-			   trinewpts[j].y = norx[j];
+			   trinewpts[j].x = triYvals[j];
+			   trinewpts[j].y = triXvals[j];
 		   }
 			if (showTrace) { tcGrid.addPolygon(trioldpts,filledGray,traceColor,LINETHICKNESS); }
 					tcGrid.addPolygon(trinewpts,filledRed,polygonColor,LINETHICKNESS);
@@ -897,7 +897,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
 
    public void rotatePoint(double xcoord, double ycoord, double degrees) {
        tcGrid.removeAllPolygons();
-       Point2D unit = new Point2D(xcoord,ycoord);
+       Point2D pivot = new Point2D(xcoord,ycoord);
        if (shape != TRIANGLE) {
            for (int j=0;j<oldpts.length;j++) {
                oldoldpts[j].x = oldpts[j].x;
@@ -907,7 +907,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                oldpts[j].x = newpts[j].x;
                oldpts[j].y = newpts[j].y;
            }
-           Point2D newpoly[] = PolygonUtils.rotatePolygon(newpts,degrees,unit,false);
+           Point2D newpoly[] = PolygonUtils.rotatePolygon(newpts,degrees,pivot,false);
            for (int j=0;j<newpts.length;j++) {
                newpts[j].x = newpoly[j].x;
                newpts[j].y = newpoly[j].y;
@@ -925,7 +925,7 @@ public class Transform extends Applet implements ActionListener,ItemListener{
                trioldpts[j].x = trinewpts[j].x;
                trioldpts[j].y = trinewpts[j].y;
            }//end forloop
-           Point2D newtri[] = PolygonUtils.rotatePolygon(trinewpts,degrees,unit,false);
+           Point2D newtri[] = PolygonUtils.rotatePolygon(trinewpts,degrees,pivot,false);
            for (int j=0;j<trinewpts.length;j++) {
                trinewpts[j].x = newtri[j].x;
                trinewpts[j].y = newtri[j].y;
